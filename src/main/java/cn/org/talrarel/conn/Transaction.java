@@ -1,0 +1,89 @@
+package cn.org.talrarel.conn;
+
+import cn.org.talrarel.exception.SummerException;
+import cn.org.talrarel.type.Callback1;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.sql.DataSource;
+
+/**
+ * Runs a callback on one connection with auto-commit off, committing at the end or rolling back on
+ * SQLException.
+ */
+public class Transaction {
+    ConnWrapper connWrapper;
+    Connection conn;
+    private boolean olderAutoCommit = true;
+
+    private Transaction() {
+        connWrapper = ConnWrapper.getNotTransactionWrapper();
+    }
+
+    private Transaction(DataSource dataSource) {
+        this.connWrapper = ConnWrapper.wrap(dataSource);
+    }
+
+    private Transaction(Connection conn) {
+        this.connWrapper = ConnWrapper.wrap(conn);
+    }
+
+    public Connection getConnection() throws SQLException {
+        conn = connWrapper.getConnection();
+        if (conn == null) {
+            throw new SummerException("连接未设定。");
+        }
+        // Saves the current auto-commit setting before turning it off, so beginTransaction can
+        // restore it after commit.
+        olderAutoCommit = conn.getAutoCommit();
+        conn.setAutoCommit(false);
+        return conn;
+    }
+
+    /**
+     * getConnection must have run first, since it sets conn.
+     */
+    public void commit() throws SQLException {
+        conn.commit();
+    }
+
+    public void rollback() throws SQLException {
+        conn.rollback();
+    }
+
+    public void beginTransaction(Callback1<Transaction> callback) {
+        // Pushed before the callback and popped in finally, so this thread's stack stays balanced
+        // even when the callback throws.
+        TransactionCenter.push(this);
+        try {
+            callback.apply(this);
+            commit();
+            // 还原自动提交属性
+            conn.setAutoCommit(olderAutoCommit);
+        } catch (SQLException ex) {
+            try {
+                rollback();
+            } catch (SQLException e) {
+                throw new RuntimeException(e);
+            }
+        } finally {
+            TransactionCenter.pop();
+        }
+    }
+
+    public static Transaction create() {
+        Transaction t = new Transaction();
+        return t;
+    }
+
+    public static Transaction create(Connection conn) {
+        Transaction t = new Transaction(conn);
+        return t;
+    }
+
+    public static Transaction create(DataSource dataSource) {
+        Transaction t = new Transaction(dataSource);
+        return t;
+    }
+}

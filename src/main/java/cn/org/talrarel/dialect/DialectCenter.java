@@ -1,0 +1,185 @@
+package cn.org.talrarel.dialect;
+
+import cn.org.talrarel.SummerData;
+import cn.org.talrarel.conn.ConnWrapper;
+import cn.org.talrarel.conn.Transaction;
+import cn.org.talrarel.conn.Utils;
+import cn.org.talrarel.dialect.mysql.MysqlDialect;
+import cn.org.talrarel.dialect.mysql.MysqlDialectRouter;
+import cn.org.talrarel.dialect.oracle.OracleDialectRouter;
+import cn.org.talrarel.exception.SummerException;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+/**
+ * 不同的数据库 获取指定的数据库
+ */
+public class DialectCenter {
+
+
+    /**
+     * Resolved dialects are cached per data source, transaction and connection, so database
+     * metadata is read once per key.
+     */
+    private static Map<DataSource, Dialect> dsMap = new HashMap<>();
+
+    private static Map<Transaction, Dialect> txMap = new HashMap<>();
+
+    private static Map<Connection, Dialect> connMap = new HashMap<>();
+
+    /**
+     * 获取 dialect
+     *
+     * @return
+     */
+    public static Dialect getDialect() {
+
+        // With no global data source, the router registered under "MySQL" is used with major
+        // version 5.
+        DataSource dataSource = SummerData.getDataSource();
+
+        if (dataSource != null) {
+            return getDialect(dataSource);
+        }
+
+        DialectRouter dialectRouter = dialectDispatchMap.get("MySQL");
+        Dialect dialect = dialectRouter.route(5);
+
+        return dialect;
+    }
+
+
+    /**
+     * 获取 dialect
+     *
+     * @param dataSource
+     * @return
+     */
+    public static Dialect getDialect(DataSource dataSource) {
+
+        Dialect dialect = dsMap.get(dataSource);
+        if (dialect != null) {
+
+            return dialect;
+        }
+
+        try {
+            // The connection is opened only to read metadata and is closed once the dialect is
+            // cached.
+            Connection conn = dataSource.getConnection();
+            dialect = getDialect(conn);
+            dsMap.put(dataSource, dialect);
+            Utils.closeConnection(conn);
+
+            return dialect;
+
+        } catch (SQLException e) {
+            throw new SummerException(e);
+        }
+
+    }
+
+    /**
+     * 获取 dialect
+     *
+     * @param tx
+     * @return
+     */
+    public static Dialect getDialect(Transaction tx) {
+
+
+        Dialect dialect = txMap.get(tx);
+
+        if (dialect != null) {
+
+            return dialect;
+        }
+
+        try {
+            // The connection belongs to the transaction, so it is left open here.
+            Connection conn = tx.getConnection();
+            dialect = getDialect(conn);
+            txMap.put(tx, dialect);
+
+            return dialect;
+
+        } catch (SQLException e) {
+            throw new SummerException(e);
+        }
+    }
+
+
+    /**
+     * 获取 dialect
+     *
+     * @param wrapper
+     * @return
+     */
+    public static Dialect getDialect(ConnWrapper wrapper) {
+
+        wrapper = ConnWrapper.getWrapper(wrapper);
+
+        return wrapper.getDialect();
+    }
+
+    /**
+     * 获取 dialect
+     *
+     * @param conn
+     * @return
+     */
+    public static Dialect getDialect(Connection conn) {
+
+        // Built-in routers are registered only while the map is empty. A router registered earlier
+        // through regDialect therefore stops them from being added.
+        if (dialectDispatchMap.isEmpty()) {
+            MysqlDialectRouter.reg();
+            OracleDialectRouter.reg();
+        }
+
+        Dialect dialect = connMap.get(conn);
+
+        if (dialect != null) {
+            return dialect;
+        }
+
+
+        try {
+            DatabaseMetaData databaseMetaData = conn.getMetaData();
+            String dbProdName = databaseMetaData.getDatabaseProductName();
+            int majorVersion = databaseMetaData.getDatabaseMajorVersion();
+
+
+            // The key is the product name exactly as the driver reports it. Unknown products fall
+            // back to MysqlDialect.
+            DialectRouter dialectDispatch = dialectDispatchMap.get(dbProdName);
+            if (dialectDispatch == null) {
+                dialect = new MysqlDialect();
+            } else {
+                dialect = dialectDispatch.route(majorVersion);
+            }
+
+            connMap.put(conn, dialect);
+
+            return dialect;
+        } catch (SQLException e) {
+            throw new SummerException(e);
+        }
+
+    }
+
+    private static Map<String, DialectRouter> dialectDispatchMap = new HashMap<String, DialectRouter>();
+
+    public static void regDialect(String prodName, DialectRouter dispatch) {
+        // A later registration for the same product name replaces the earlier router.
+        dialectDispatchMap.put(prodName, dispatch);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package cn.org.talrarel.jql.behavior;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AliasAble {
+}

@@ -1,0 +1,23 @@
+package cn.org.talrarel.jql.builder;
+
+import cn.org.talrarel.Jsql;
+import cn.org.talrarel.dialect.Dialect;
+import cn.org.talrarel.jql.JsqlAble;
+import cn.org.talrarel.jql.concept2.FilterPack;
+
+/**
+ * Having
+ * 
+ */
+public class HavingBuilder extends FilterPack implements JsqlAble {
+
+	@Override
+	public Jsql buildJsql(Dialect dialect) {
+		// An empty filter pack emits nothing, so no bare HAVING is produced.
+		if (this.size() > 0) {
+			return Jsql.format(" HAVING %s %s", toFilterJsql(dialect), System.lineSeparator());
+		}
+		return new Jsql();
+	}
+
+}

@@ -1,0 +1,6 @@
+package cn.org.talrarel.jql.concept.alias;
+
+// JSQL 别名
+public class JsqlAlias {
+
+}

@@ -1,0 +1,6 @@
+package cn.org.talrarel.jql.concept.alias;
+
+// Table 别名
+public class TableAlias {
+
+}

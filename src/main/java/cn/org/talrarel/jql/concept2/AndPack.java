@@ -1,0 +1,15 @@
+package cn.org.talrarel.jql.concept2;
+
+import cn.org.talrarel.jql.behavior.FilterAble;
+
+/**
+ * Joins the given filters with AND in argument order; no arguments gives an empty pack.
+ */
+public class AndPack extends FilterPack {
+	public AndPack(FilterAble ...exps){
+		for (int i = 0; i < exps.length; i++) {
+			FilterAble exp = exps[i];
+			and(exp) ;
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package cn.org.talrarel.jql.with;
+
+import cn.org.talrarel.Jql;
+import cn.org.talrarel.jql.behavior.TableAble;
+
+/**
+ * Callback that builds a query from three aliased table instances.
+ */
+public interface With3Fun<T1 extends TableAble, T2 extends TableAble, T3 extends TableAble> {
+	Jql returnJql(T1 t1, T2 t2, T3 t3);
+}

@@ -1,0 +1,55 @@
+package cn.org.talrarel.jql.with;
+
+import cn.org.talrarel.Jql;
+import cn.org.talrarel.jql.behavior.TableAble;
+
+public class With5<
+		T1 extends TableAble, T2 extends TableAble,
+		T3 extends TableAble,
+		T4 extends TableAble,
+		T5 extends TableAble> {
+	private T1 t1;
+	private T2 t2;
+	private T3 t3;
+	private T4 t4;
+	private T5 t5;
+
+	/**
+	 * Each class needs an accessible no-arg constructor; failures are rethrown unchecked. Unlike
+	 * the smaller With classes, no aliases are set here.
+	 */
+	public With5(Class<T1> clz1,
+				 Class<T2> clz2,
+				 Class<T3> clz3,
+				 Class<T4> clz4,
+				 Class<T5> clz5) {
+		try {
+			t1 = clz1.newInstance();
+			t2 = clz2.newInstance();
+			t3 = clz3.newInstance();
+			t4 = clz4.newInstance();
+			t5 = clz5.newInstance();
+		} catch (InstantiationException e) {
+			throw new RuntimeException(e);
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Assigns aliases t1 to t5 by position; call before then if aliases are wanted. Returns this.
+	 */
+	public With5<T1,T2,T3,T4,T5> autoAlias() {
+		t1.alias("t1");
+		t2.alias("t2");
+		t3.alias("t3");
+		t4.alias("t4");
+		t5.alias("t5");
+
+		return this;
+	}
+
+	public Jql then(With5Fun<T1, T2, T3, T4,T5> fun) {
+		return fun.returnJql(this.t1, this.t2, this.t3, this.t4,this.t5);
+	}
+}

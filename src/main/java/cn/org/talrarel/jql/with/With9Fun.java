@@ -1,0 +1,13 @@
+package cn.org.talrarel.jql.with;
+
+import cn.org.talrarel.Jql;
+import cn.org.talrarel.jql.behavior.TableAble;
+
+/**
+ * Callback that receives the nine instances in With9's type-parameter order and returns the
+ * finished query.
+ */
+public interface With9Fun<T1 extends TableAble, T2 extends TableAble, T3 extends TableAble, T4 extends TableAble,
+        T5 extends TableAble, T6 extends TableAble, T7 extends TableAble, T8 extends TableAble, T9 extends TableAble> {
+    public Jql returnJql(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9);
+}

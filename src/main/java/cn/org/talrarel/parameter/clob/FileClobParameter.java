@@ -1,0 +1,45 @@
+package cn.org.talrarel.parameter.clob;
+
+import cn.org.talrarel.parameter.ClobParameter;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Streams a file's contents into a CLOB writer. toString reports the running character count
+ * rather than the file name.
+ */
+public class FileClobParameter  implements ClobParameter {
+    private String fileName;
+    private Integer len =0;
+
+    public FileClobParameter(String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void write(Writer writer) {
+        try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
+            String nextLine="";
+            while ((nextLine = br.readLine()) != null) {
+                writer.write(nextLine);
+                len+=nextLine.length();
+            }
+        } catch (FileNotFoundException e) {
+            // write declares no checked exceptions, so any I/O failure is rethrown as a
+            // RuntimeException. This includes a missing file.
+            throw new RuntimeException(e);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "FileClobParameter{" +
+                "}" + len;
+    }
+}

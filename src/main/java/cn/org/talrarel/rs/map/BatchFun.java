@@ -1,0 +1,7 @@
+package cn.org.talrarel.rs.map;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class BatchFun {
+}
