@@ -253,7 +253,7 @@ public class Jql implements JsqlAble, QueryAble {
     public Jql unionAll(QueryAble another) {
         JqlLinker jqlLinker = new JqlLinker();
         jqlLinker.add(this);
-        jqlLinker.union(another);
+        jqlLinker.unionAll(another);
         return jqlLinker;
     }
 
@@ -263,7 +263,7 @@ public class Jql implements JsqlAble, QueryAble {
     public Jql interSect(QueryAble another) {
         JqlLinker jqlLinker = new JqlLinker();
         jqlLinker.add(this);
-        jqlLinker.union(another);
+        jqlLinker.interSect(another);
         return jqlLinker;
     }
 
@@ -344,6 +344,8 @@ public class Jql implements JsqlAble, QueryAble {
         jsql.append(selectBuilder.buildJsql(dialect));
         jsql.append(fromBuilder.buildJsql(dialect));
         jsql.append(whereBuilder.buildJsql(dialect));
+        jsql.append(groupBuilder.buildJsql(dialect));
+        jsql.append(havingBuilder.buildJsql(dialect));
         jsql.append(orderBuilder.buildJsql(dialect));
         jsql.setConnection(connWrapper);
         return jsql;
@@ -356,6 +358,8 @@ public class Jql implements JsqlAble, QueryAble {
         jsql.append(selectBuilder.buildPageJsql(dialect, pageInfo));
         jsql.append(fromBuilder.buildPageJsql(dialect, pageInfo));
         jsql.append(whereBuilder.buildPageJsql(dialect, pageInfo));
+        jsql.append(groupBuilder.buildPageJsql(dialect, pageInfo));
+        jsql.append(havingBuilder.buildPageJsql(dialect, pageInfo));
         jsql.append(orderBuilder.buildPageJsql(dialect, pageInfo));
 
         // Each clause is rendered with its page-aware variant, then the dialect wraps the whole
@@ -370,7 +374,7 @@ public class Jql implements JsqlAble, QueryAble {
      * created.
      */
     public Jsql buildPageJsql(Dialect dialect) {
-        return buildPageJsql(dialect, pageInfo);
+        return buildPageJsql(dialect, getPageInfo());
     }
 
     /**
@@ -386,7 +390,7 @@ public class Jql implements JsqlAble, QueryAble {
         }
         @Override
         public Jsql getTableSql() {
-            return Jsql.format("(%s)", jql);
+            return Jsql.format("(%s)", jql.buildJsql(jql.getDialect()));
         }
     }
 
@@ -462,7 +466,7 @@ public class Jql implements JsqlAble, QueryAble {
         Integer cnt = count();
         Jsql pageJsql = buildPageJsql(dialect).setConnection(connWrapper);
         List<Map<String, Object>> mapList = pageJsql.queryForMap();
-        return new MapPage(mapList, pageInfo, cnt);
+        return new MapPage(mapList, getPageInfo(), cnt);
     }
 
     public <T> ObjectPage<T> pageForObject(Class<T> clz) {
@@ -470,7 +474,7 @@ public class Jql implements JsqlAble, QueryAble {
         Integer cnt = count();
         Jsql pageJsql = buildPageJsql(dialect).setConnection(connWrapper);
         List<T> list = pageJsql.queryForObject(clz);
-        return new ObjectPage<T>(list, pageInfo, cnt);
+        return new ObjectPage<T>(list, getPageInfo(), cnt);
     }
 
     ///////////////////// With 构建 ///////////////////

@@ -99,11 +99,12 @@ public class ConnWrapper {
     }
 
     /**
-     * Always returns a new wrapper over the shared data source.
+     * Inside beginTransaction, a wrapper over the innermost transaction; otherwise a new wrapper
+     * over the shared data source.
      */
     public static ConnWrapper getWrapper() {
         if (TransactionCenter.isInTransaction()) {
-            TransactionCenter.last();
+            return ConnWrapper.wrap(TransactionCenter.last());
         }
         ConnWrapper wrapper = ConnWrapper.wrap(SummerData.getDataSource());
         return wrapper;

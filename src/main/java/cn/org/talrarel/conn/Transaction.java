@@ -29,13 +29,19 @@ public class Transaction {
         this.connWrapper = ConnWrapper.wrap(conn);
     }
 
+    /**
+     * The connection is taken once, so every statement of the transaction runs on it.
+     */
     public Connection getConnection() throws SQLException {
+        if (conn != null) {
+            return conn;
+        }
         conn = connWrapper.getConnection();
         if (conn == null) {
             throw new SummerException("连接未设定。");
         }
         // Saves the current auto-commit setting before turning it off, so beginTransaction can
-        // restore it after commit.
+        // restore it at the end.
         olderAutoCommit = conn.getAutoCommit();
         conn.setAutoCommit(false);
         return conn;
@@ -55,13 +61,16 @@ public class Transaction {
     public void beginTransaction(Callback1<Transaction> callback) {
         // Pushed before the callback and popped in finally, so this thread's stack stays balanced
         // even when the callback throws.
+        try {
+            getConnection();
+        } catch (SQLException e) {
+            throw new SummerException(e);
+        }
         TransactionCenter.push(this);
         try {
             callback.apply(this);
             commit();
-            // 还原自动提交属性
-            conn.setAutoCommit(olderAutoCommit);
-        } catch (SQLException ex) {
+        } catch (SQLException | SummerException ex) {
             try {
                 rollback();
             } catch (SQLException e) {
@@ -69,6 +78,14 @@ public class Transaction {
             }
         } finally {
             TransactionCenter.pop();
+            // 还原自动提交属性; a connection taken from a DataSource is given back
+            try {
+                conn.setAutoCommit(olderAutoCommit);
+                connWrapper.closeIfNeeded();
+                conn = null;
+            } catch (SQLException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 

@@ -26,7 +26,9 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Map;
@@ -63,8 +65,8 @@ public interface Dialect {
      */
     default Jsql getCountSql(Jsql jsql) {
         String sqlStr = getCountSql(jsql.getString());
-        // The parameter list is reused as is, since the wrapper adds no placeholders.
-        return new Jsql(sqlStr, jsql.getParameterList());
+        // The parameters are reused as they are, since the wrapper adds no placeholders.
+        return new Jsql(sqlStr, jsql.getParameterList().toArray());
     }
 
     /**
@@ -109,7 +111,7 @@ public interface Dialect {
         String sqlStr = getPageSql(jsql.getString(), pageInfo);
         // Paging values are inlined, so the original parameter list still matches the
         // placeholders.
-        Jsql pageJsql = new Jsql(sqlStr, jsql.getParameterList());
+        Jsql pageJsql = new Jsql(sqlStr, jsql.getParameterList().toArray());
         return pageJsql;
     }
 
@@ -131,12 +133,12 @@ public interface Dialect {
      * @return
      */
     default Jsql getNvlJsql(Nvl nvlFunc) {
-        // Without an other value the two-argument form is emitted; otherwise all three values are
-        // passed to IFNULL.
+        // Without an other value the two-argument form is emitted; IFNULL takes no third argument,
+        // so with one the same fallback is carried one step further by COALESCE.
         if (nvlFunc.other == null) {
-            return Jsql.format("IFNULL(%s, %s)", nvlFunc.toFieldSql(this), nvlFunc.result);
+            return Jsql.format("IFNULL(%s, %s)", nvlFunc.field.toFieldSql(this), nvlFunc.result.toFieldSql(this));
         } else {
-            return Jsql.format("IFNULL(%s, %s, %s)", nvlFunc.toFieldSql(this), nvlFunc.result, nvlFunc.other);
+            return Jsql.format("COALESCE(%s, %s, %s)", nvlFunc.field.toFieldSql(this), nvlFunc.result.toFieldSql(this), nvlFunc.other.toFieldSql(this));
         }
     }
 
@@ -420,6 +422,8 @@ public interface Dialect {
         } else if (value instanceof Date) {
             Date date = (Date) value;
             ps.setDate(i, new java.sql.Date(date.getTime()));
+        } else if (value instanceof LocalDate) {
+            ps.setDate(i, java.sql.Date.valueOf((LocalDate) value));
         } else if (value instanceof LocalDateTime) {
             LocalDateTime localDateTime = (LocalDateTime) value;
             Instant instant = localDateTime.atZone(ZoneId.systemDefault()).toInstant();
@@ -463,6 +467,8 @@ public interface Dialect {
         } else if (value instanceof java.sql.Time) {
             java.sql.Time tt = (java.sql.Time) value;
             ps.setTime(i, tt);
+        } else if (value instanceof LocalTime) {
+            ps.setTime(i, java.sql.Time.valueOf((LocalTime) value));
         } else if (value instanceof java.sql.Timestamp) {
             java.sql.Timestamp tt = (java.sql.Timestamp) value;
             ps.setTime(i, new java.sql.Time(tt.getTime()));

@@ -136,13 +136,6 @@ public class DialectCenter {
      */
     public static Dialect getDialect(Connection conn) {
 
-        // Built-in routers are registered only while the map is empty. A router registered earlier
-        // through regDialect therefore stops them from being added.
-        if (dialectDispatchMap.isEmpty()) {
-            MysqlDialectRouter.reg();
-            OracleDialectRouter.reg();
-        }
-
         Dialect dialect = connMap.get(conn);
 
         if (dialect != null) {
@@ -175,6 +168,12 @@ public class DialectCenter {
     }
 
     private static Map<String, DialectRouter> dialectDispatchMap = new HashMap<String, DialectRouter>();
+
+    // Built-in routers are registered when the class loads, before any lookup or regDialect.
+    static {
+        MysqlDialectRouter.reg();
+        OracleDialectRouter.reg();
+    }
 
     public static void regDialect(String prodName, DialectRouter dispatch) {
         // A later registration for the same product name replaces the earlier router.

@@ -3,6 +3,7 @@ package cn.org.talrarel.jql;
 import cn.org.talrarel.jql.behavior.FilterAble;
 import cn.org.talrarel.jql.concept.Field;
 import cn.org.talrarel.jql.concept.func.CaseWhen;
+import cn.org.talrarel.jql.concept.func.Concat;
 import cn.org.talrarel.jql.concept.func.Count;
 import cn.org.talrarel.jql.concept.func.Lower;
 import cn.org.talrarel.jql.concept.func.Nvl;
@@ -26,8 +27,8 @@ public class Func {
         return new CaseWhen<T>().cashWhen(filter, then);
     }
 
-    public static Upper concat(Column column) {
-        return new Upper(column);
+    public static Concat concat(Column column) {
+        return new Concat(column);
     }
 
     public static Lower lower(Column column) {

@@ -1,11 +1,13 @@
 package cn.org.talrarel.logging;
 
+import cn.org.talrarel.SummerData;
+
 public class Logger {
     /**
-     * Always true, so insert and update always print their SQL.
+     * Follows SummerData.setPrintSql.
      */
     public static boolean isLogSql() {
-        return true;
+        return SummerData.isPrintSql();
     }
 
     /**

@@ -65,6 +65,12 @@ public abstract class Column<T> implements Field {
     }
 
     /**
+     * 使用当前时间生成以代表值; only time columns have something to generate.
+     */
+    public void generateWithCurrent() {
+    }
+
+    /**
      * colPos is the position to read in rs; each subclass picks the getter.
      */
     public abstract void fetchValue(ResultSet rs, Integer colPos) throws SQLException;

@@ -145,6 +145,7 @@ public class Table extends TableAble {
 
         public void addKey(Column column) {
             keyColumnList.add(column);
+            addKey(column.colName, column.getClass());
         }
 
         @Override
@@ -153,7 +154,9 @@ public class Table extends TableAble {
             for (int i = 0; i < keyColumnList.size(); i++) {
                 Column column = keyColumnList.get(i);
                 Integer colPos = nocaseMetaData.findColumn(column.colName);
-                column.fetchValue(rs, colPos);
+                // Where the result does not carry the name, the key stands at its place in the
+                // request.
+                column.fetchValue(rs, colPos == null ? i + 1 : colPos);
             }
         }
     }

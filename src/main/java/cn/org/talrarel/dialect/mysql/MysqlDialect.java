@@ -41,7 +41,7 @@ public class MysqlDialect implements Dialect {
         put(String.class, JDBCType.VARCHAR);
         put(LocalDate.class, JDBCType.DATE);
         put(LocalTime.class, JDBCType.TIME_WITH_TIMEZONE);
-        put(LocalDateTime.class, JDBCType.TIME);
+        put(LocalDateTime.class, JDBCType.TIMESTAMP);
         put(Date.class, JDBCType.DATE);
         put(java.sql.Date.class, JDBCType.DATE);
         put(Timestamp.class, JDBCType.TIMESTAMP);

@@ -24,8 +24,9 @@ public class OracleDialect implements Dialect {
 
     @Override
     public String getPageSql(String sql, Integer offset, Integer pageSize) {
-        // The query is wrapped as a subselect, so ROWNUM applies to its result rows.
-        String pageSql = String.format("select * from (%s) where rownum between %d and %d", sql, offset, pageSize);
+        // ROWNUM is given only to rows that pass, so it is kept as a column of an inner select
+        // bounded by the page's end, and the outer select drops the rows before the offset.
+        String pageSql = String.format("select * from (select t_.*, rownum rn_ from (%s) t_ where rownum <= %d) where rn_ > %d", sql, offset + pageSize, offset);
         return pageSql;
     }
 
@@ -33,11 +34,11 @@ public class OracleDialect implements Dialect {
     @Override
     public Jsql getNvlJsql(Nvl nvlFunc) {
         // When other is absent the two-argument form is emitted. Otherwise field, result and other
-        // are passed in that order.
+        // are passed in that order to COALESCE, since NVL takes two arguments.
         if (nvlFunc.other == null) {
-            return Jsql.format("NVL(%s, %s)", nvlFunc.toFieldSql(this), nvlFunc.result);
+            return Jsql.format("NVL(%s, %s)", nvlFunc.field.toFieldSql(this), nvlFunc.result.toFieldSql(this));
         } else {
-            return Jsql.format("NVL(%s, %s, %s)", nvlFunc.toFieldSql(this), nvlFunc.result, nvlFunc.other);
+            return Jsql.format("COALESCE(%s, %s, %s)", nvlFunc.field.toFieldSql(this), nvlFunc.result.toFieldSql(this), nvlFunc.other.toFieldSql(this));
         }
     }
 

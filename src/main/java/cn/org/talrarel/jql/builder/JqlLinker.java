@@ -1,8 +1,11 @@
 package cn.org.talrarel.jql.builder;
 
 import cn.org.talrarel.Jql;
+import cn.org.talrarel.Jsql;
+import cn.org.talrarel.dialect.Dialect;
 import cn.org.talrarel.jql.behavior.FilterAble;
 import cn.org.talrarel.jql.behavior.OrderAble;
+import cn.org.talrarel.jql.behavior.QueryAble;
 import cn.org.talrarel.jql.behavior.SelectAble;
 import cn.org.talrarel.jql.behavior.TableAble;
 import cn.org.talrarel.meta.Table;
@@ -130,35 +133,40 @@ public class JqlLinker extends Jql {
 
 	/**
 	 * The link type is recorded before the next query, so the linker alternates query, link,
-	 * query.
+	 * query. Overriding Jql's methods keeps a chain a.union(b).union(c) on this one linker.
 	 */
-	public Jql union(Jql another) {
+	@Override
+	public Jql union(QueryAble another) {
 		linker.addR(LinkType.UNION);
-		linker.add(another);
+		linker.add((Jql) another);
 		return this;
 	}
 
-	public Jql unionAll(Jql another) {
+	@Override
+	public Jql unionAll(QueryAble another) {
 		linker.addR(LinkType.UNION_ALL);
-		linker.add(another);
+		linker.add((Jql) another);
 		return this;
 	}
 
-	public Jql interSect(Jql another) {
+	@Override
+	public Jql interSect(QueryAble another) {
 		linker.addR(LinkType.INTERSECT);
-		linker.add(another);
+		linker.add((Jql) another);
 		return this;
 	}
 
-	public Jql minus(Jql another) {
+	@Override
+	public Jql minus(QueryAble another) {
 		linker.addR(LinkType.MINUS);
-		linker.add(another);
+		linker.add((Jql) another);
 		return this;
 	}
 
-	public Jql except(Jql another) {
+	@Override
+	public Jql except(QueryAble another) {
 		linker.addR(LinkType.EXCEPT);
-		linker.add(another);
+		linker.add((Jql) another);
 		return this;
 	}
 
@@ -174,6 +182,30 @@ public class JqlLinker extends Jql {
 	@Override
 	public PageInfo getPageInfo() {
 		return pageInfo;
+	}
+
+	/**
+	 * Each query in turn, with its link's keyword between them; parameters follow in order.
+	 */
+	@Override
+	public Jsql buildJsql(Dialect dialect) {
+		final Jsql jsql = new Jsql();
+		linker.walk(new Linker.Walker<Jql, LinkType>() {
+			@Override
+			public void onEntity(Jql jql) {
+				jsql.append(jql.buildJsql(dialect));
+			}
+			@Override
+			public void onRelation(LinkType linkType) {
+				Jsql.format(jsql, " %s%n", linkType.type);
+			}
+		});
+		return jsql;
+	}
+
+	@Override
+	public Jsql buildPageJsql(Dialect dialect, PageInfo pageInfo) {
+		return dialect.getPageSql(buildJsql(dialect), pageInfo);
 	}
 
 }

@@ -33,10 +33,6 @@ public class Value<T> implements Field<T> {
      */
     @Override
     public Jsql toFieldSql(Dialect dialect) {
-        if (val instanceof String) {
-            return new Jsql("'?'", val);
-        } else {
-            return new Jsql("?", val);
-        }
+        return new Jsql("?", val);
     }
 }

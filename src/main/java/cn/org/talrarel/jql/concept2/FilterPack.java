@@ -30,7 +30,7 @@ public class FilterPack extends Linker<FilterAble, LOGIC_TYPE> implements Filter
 	}
 
 	/**
-	 * No parentheses are added, so a mix like a AND b OR c follows the database's precedence.
+	 * A nested pack is put in parentheses, so it stays one group.
 	 */
 	@Override
 	public Jsql toFilterJsql(Dialect dialect) {
@@ -39,7 +39,11 @@ public class FilterPack extends Linker<FilterAble, LOGIC_TYPE> implements Filter
 			@Override
 			public void onEntity(FilterAble filterAble) {
 				Jsql filterJsql = filterAble.toFilterJsql(dialect);
-				jsql.append(filterJsql);
+				if (filterAble instanceof FilterPack) {
+					Jsql.format(jsql, "(%s)", filterJsql);
+				} else {
+					jsql.append(filterJsql);
+				}
 			}
 			@Override
 			public void onRelation(LOGIC_TYPE logicType) {

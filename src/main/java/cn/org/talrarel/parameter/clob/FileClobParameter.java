@@ -23,10 +23,12 @@ public class FileClobParameter  implements ClobParameter {
     @Override
     public void write(Writer writer) {
         try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
-            String nextLine="";
-            while ((nextLine = br.readLine()) != null) {
-                writer.write(nextLine);
-                len+=nextLine.length();
+            char[] buffer = new char[1024];
+            int readlen;
+            // Copied as read, line breaks included.
+            while ((readlen = br.read(buffer)) > 0) {
+                writer.write(buffer, 0, readlen);
+                len+=readlen;
             }
         } catch (FileNotFoundException e) {
             // write declares no checked exceptions, so any I/O failure is rethrown as a

@@ -10,7 +10,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Types;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -20,7 +20,7 @@ public class KeysExtractor {
     // 影响的行数
     private Integer result;
     // 字段值映射
-    private Map<String, Union2<Class,Object>> map = new HashMap<>();
+    private Map<String, Union2<Class,Object>> map = new LinkedHashMap<>();
 
     public Integer getResult() {
         return result;
@@ -39,7 +39,7 @@ public class KeysExtractor {
     }
 
     /**
-     * Order follows the HashMap, not the order in which keys were added.
+     * In the order in which keys were added, which is their place in the keys' result.
      */
     public  String[] getKeys(){
         return map.keySet().toArray(new String[]{});
@@ -49,8 +49,15 @@ public class KeysExtractor {
     public  void fetchKeys(ResultSet rs) throws SQLException {
         ResultSetMetaData metaData = rs.getMetaData();
         NocaseMetaData nocaseMetaData = new NocaseMetaData(metaData);
+        int keyPos = 0;
         for (String columnName : map.keySet()) {
             Integer pos = nocaseMetaData.findColumn(columnName);
+            keyPos++;
+            // A driver that does not name the key column after the request (MySQL's
+            // GENERATED_KEY) gives the value at the key's place in the request.
+            if (pos == null && keyPos <= metaData.getColumnCount()) {
+                pos = keyPos;
+            }
             if (pos == null) {
                 break;
             }

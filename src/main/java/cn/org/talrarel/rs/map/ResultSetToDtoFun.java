@@ -46,6 +46,7 @@ public class ResultSetToDtoFun<T> extends AbstractResultSetMapFun<T> {
                 // Fields with no matching column keep the values the constructor gave them.
                 if (index != null) {
                     // 字段
+                    field.setAccessible(true);
                     Object attr = field.get(t);
                     // Column fields fetch their own value. Other fields are filled by helpFetch
                     // according to their type.

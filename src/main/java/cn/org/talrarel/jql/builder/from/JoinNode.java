@@ -23,7 +23,7 @@ public class JoinNode implements JsqlAble {
     }
 
     public void add(FilterAble exp) {
-        onBuilder.add(exp);
+        onBuilder.and(exp);
     }
 
     public void or(FilterAble exp) {

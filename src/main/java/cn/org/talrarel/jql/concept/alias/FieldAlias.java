@@ -24,7 +24,7 @@ public class FieldAlias implements SelectAble, GroupAble {
 
     @Override
     public Jsql toGroupSql(Dialect dialect) {
-        return null;
+        return field.toGroupSql(dialect);
     }
 
 }

@@ -8,7 +8,7 @@ import cn.org.talrarel.meta.column.StringColumn;
 public class LikeFilterExp implements FilterAble {
 
     /**
-     * The pattern text goes into the SQL as given; the default treats the bound value as a prefix.
+     * A pattern in which ? stands for the value; the default treats the value as a prefix.
      */
     String format = "?%";
     StringColumn left;
@@ -27,10 +27,9 @@ public class LikeFilterExp implements FilterAble {
 
     @Override
     public Jsql toFilterJsql(Dialect dialect) {
-        // The format is inlined verbatim and one parameter is bound, so it should hold exactly one
-        // placeholder.
-        Jsql jsql = Jsql.format("%s like %s", left.toFieldSql(dialect), format);
-        jsql.appendParameters(value);
+        // The value with the pattern applied is bound as one parameter.
+        Jsql jsql = Jsql.format("%s like ?", left.toFieldSql(dialect));
+        jsql.appendParameters(format.replace("?", value));
         return jsql;
     }
 }

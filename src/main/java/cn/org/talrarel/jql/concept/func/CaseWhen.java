@@ -4,26 +4,45 @@ import cn.org.talrarel.Jsql;
 import cn.org.talrarel.dialect.Dialect;
 import cn.org.talrarel.jql.behavior.FilterAble;
 import cn.org.talrarel.jql.concept.Field;
+import cn.org.talrarel.jql.concept.Value;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Every builder method returns this same instance, so branches and the fallback can be chained in
- * one expression.
+ * one expression. A plain value is bound as a parameter, a Field is rendered as its SQL.
  */
 public class CaseWhen<T> implements Field<T> {
+	private List<FilterAble> whenList = new ArrayList<>();
+	private List<Field> thenList = new ArrayList<>();
+	private Field otherField;
+
 	public CaseWhen cashWhen(FilterAble filer, T value){
-		return this ;
+		return cashWhen(filer, new Value<>(value));
 	}
-	public CaseWhen cashWhen(FilterAble filer, CaseWhen<T> caseWhen){
+	public CaseWhen cashWhen(FilterAble filer, Field<T> caseWhen){
+		whenList.add(filer);
+		thenList.add(caseWhen);
 		return this ;
 	}
 	public CaseWhen other(T value){
-		return this ;
+		return other(new Value<>(value));
 	}
-	public CaseWhen other(CaseWhen<T> caseWhen){
+	public CaseWhen other(Field<T> caseWhen){
+		otherField = caseWhen;
 		return this ;
 	}
 	@Override
 	public Jsql toFieldSql(Dialect dialect) {
-		return null;
+		Jsql jsql = new Jsql("CASE");
+		for (int i = 0; i < whenList.size(); i++) {
+			Jsql.format(jsql, " WHEN %s THEN %s", whenList.get(i).toFilterJsql(dialect), thenList.get(i).toFieldSql(dialect));
+		}
+		if (otherField != null) {
+			Jsql.format(jsql, " ELSE %s", otherField.toFieldSql(dialect));
+		}
+		jsql.append(" END");
+		return jsql;
 	}
 }

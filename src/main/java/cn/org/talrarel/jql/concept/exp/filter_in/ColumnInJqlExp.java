@@ -7,14 +7,20 @@ import cn.org.talrarel.jql.behavior.FilterAble;
 import cn.org.talrarel.meta.Column;
 
 public class ColumnInJqlExp implements FilterAble {
-    public ColumnInJqlExp(Column<?> column, Jql jql) {
 
+    Column<?> column;
+
+    Jql jql;
+
+    public ColumnInJqlExp(Column<?> column, Jql jql) {
+        this.column = column;
+        this.jql = jql;
     }
 
 
     @Override
     public Jsql toFilterJsql(Dialect dialect) {
-        return null;
+        return Jsql.format(" %s IN (%s) ", column.toFieldSql(dialect), jql.buildJsql(dialect));
     }
 
 }

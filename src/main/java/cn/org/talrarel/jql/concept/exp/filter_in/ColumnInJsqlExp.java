@@ -6,15 +6,21 @@ import cn.org.talrarel.jql.behavior.FilterAble;
 import cn.org.talrarel.meta.Column;
 
 public class ColumnInJsqlExp implements FilterAble {
-    public ColumnInJsqlExp(Column<?> column, Jsql jsql) {
 
+    Column<?> column;
+
+    Jsql jsql;
+
+    public ColumnInJsqlExp(Column<?> column, Jsql jsql) {
+        this.column = column;
+        this.jsql = jsql;
     }
 
 
     @Override
     public Jsql toFilterJsql(Dialect dialect) {
 
-        return null;
+        return Jsql.format(" %s IN (%s) ", column.toFieldSql(dialect), jsql);
     }
 
 }

@@ -39,11 +39,7 @@ public class ColumnInValuesExp<T> implements FilterAble {
                 valueJsql.append(", ");
             }
             T t = valueList.get(i);
-            if (t instanceof String) {
-                valueJsql.append("'?'");
-            } else {
-                valueJsql.append("?");
-            }
+            valueJsql.append("?");
             valueJsql.appendParameters(t);
         }
 
