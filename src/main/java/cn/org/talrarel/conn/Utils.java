@@ -3,7 +3,6 @@ package cn.org.talrarel.conn;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
@@ -12,35 +11,27 @@ import java.sql.Statement;
 public class Utils {
 
     public static void closeResulet(ResultSet rs) {
-        try {
-            if (rs != null) {
-                rs.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
+        close(rs);
     }
 
     public static void closeStatement(Statement stmt) {
-        try {
-            if (stmt != null) {
-                stmt.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException(e);
-        }
+        close(stmt);
     }
 
     public static void closePreparedStatement(PreparedStatement ps) {
-        closeStatement(ps);
+        close(ps);
     }
 
     public static void closeConnection(Connection conn) {
+        close(conn);
+    }
+
+    private static void close(AutoCloseable closeable) {
         try {
-            if (conn != null) {
-                conn.close();
+            if (closeable != null) {
+                closeable.close();
             }
-        } catch (SQLException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }

@@ -21,6 +21,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
+import java.sql.JDBCType;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -236,8 +237,9 @@ public class Table extends TableAble {
                             colBuffer.append(column.colName);
                             valBuffer.append("?");
                             // The value is added in the same step as its placeholder, so the nth ?
-                            // binds the nth value.
-                            parameterStructList.add(new ParameterStruct(column.value));
+                            // binds the nth value. A column never set binds a typed SQL NULL.
+                            parameterStructList.add(column.value == null
+                                    ? new ParameterStruct(null, JDBCType.NULL) : new ParameterStruct(column.value));
                         }
                     }
                 }
