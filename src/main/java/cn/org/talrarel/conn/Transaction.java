@@ -9,8 +9,8 @@ import java.sql.SQLException;
 import javax.sql.DataSource;
 
 /**
- * Runs a callback on one connection with auto-commit off, committing at the end or rolling back on
- * SQLException.
+ * Runs a callback on one connection with auto-commit off, committing at the end or rolling back when
+ * a statement or the commit fails.
  */
 public class Transaction {
     ConnWrapper connWrapper;

@@ -40,7 +40,7 @@ public class Func {
     }
 
     /**
-     * In OracleDialect, other is rendered as the third NVL argument.
+     * With other, the fallback is carried one step further: COALESCE(field, result, other).
      */
     public static Nvl nvl(Field field, Field result, Field other) {
         return new Nvl<>(field, result, other);
