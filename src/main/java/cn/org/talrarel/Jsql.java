@@ -124,9 +124,9 @@ public class Jsql implements SelectAble, FilterAble, GroupAble, HavingAble, Orde
     }
 
     /**
-     * The first call writes " where " and drops a leading "and", compared case-insensitively after
-     * trimming. For example, "AND a = ?" becomes " where  a = ?". Later calls add a space and the
-     * text unchanged, so they need their own and/or.
+     * The first call writes " where " and drops a leading "and" or a leading word "or", compared
+     * case-insensitively after trimming. For example, "AND a = ?" becomes " where  a = ?". Later
+     * calls add a space and the text unchanged, so they need their own and/or.
      */
     public Jsql appendWhere(String sqlString, Object... parameters) {
         //去除空格后再查找
@@ -137,8 +137,8 @@ public class Jsql implements SelectAble, FilterAble, GroupAble, HavingAble, Orde
             if (lowCaseSqlString.startsWith("and")) {
                 this.stringBuffer.append(sqlString.substring(3));
             }
-            else if (lowCaseSqlString.startsWith("or")) {
-                this.stringBuffer.append(sqlString);
+            else if (lowCaseSqlString.matches("(?s)or\\b.*")) {
+                this.stringBuffer.append(sqlString.substring(2));
             }
             else {
                 this.stringBuffer.append(sqlString);

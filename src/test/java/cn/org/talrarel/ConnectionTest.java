@@ -7,6 +7,7 @@ import cn.org.talrarel.dialect.mysql.MysqlDialectRouter;
 import cn.org.talrarel.dialect.oracle.OracleDialect;
 import cn.org.talrarel.dialect.oracle.OracleDialectRouter;
 import cn.org.talrarel.dialect.oracle.OracleDialect_12c;
+import cn.org.talrarel.exception.SummerException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -15,10 +16,13 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
+import java.sql.SQLException;
+import java.time.LocalTime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ConnectionTest {
@@ -51,11 +55,18 @@ class ConnectionTest {
         User u = new User();
         assertEquals("kim", new Jql().select(u.name).from(u).where(u.id.eq(6)).setConnection(TestDb.DS).findForMap().get("name"));
 
+        Connection[] used = new Connection[1];
         Transaction.create(TestDb.DS).beginTransaction(tx -> {
             new Jsql("delete from users where name = ?", "kim").setConnection(tx).executeUpdate();
             assertEquals(5, new Jsql("select * from users").setConnection(tx).count());
+            try {
+                used[0] = tx.getConnection();
+            } catch (SQLException e) {
+                throw new SummerException(e);
+            }
         });
         assertEquals(5, new Jsql("select * from users").setConnection(TestDb.DS).count());
+        assertTrue(used[0].isClosed());
     }
 
     @Test
@@ -85,6 +96,7 @@ class ConnectionTest {
         assertFalse(printed(() -> new Jsql("select name from users where id = 1").queryForMap()).contains("select name"));
         SummerData.setPrintSql(true);
         assertTrue(printed(() -> new Jsql("select name from users where id = 1").queryForMap()).contains("select name"));
+        assertTrue(printed(() -> new Jsql("select ? as t", LocalTime.of(1, 2, 3)).queryForMap()).contains("(TIME)"));
     }
 
     @Test
@@ -98,16 +110,22 @@ class ConnectionTest {
 
     @Test
     void failedStatementRollsBackTheTransaction() {
-        Transaction.create(TestDb.DS).beginTransaction(tx -> {
+        assertThrows(SummerException.class, () -> Transaction.create(TestDb.DS).beginTransaction(tx -> {
             new Jsql("insert into users (name, age) values (?, ?)", "tx1", 1).executeUpdate();
             new Jsql("insert into users (no_such_column) values (?)", 1).executeUpdate();
-        });
+        }));
         assertEquals(5, countUsers());
 
-        Transaction.create(TestDb.DS).beginTransaction(tx -> {
+        assertThrows(SummerException.class, () -> Transaction.create(TestDb.DS).beginTransaction(tx -> {
             new Jsql("insert into users (name, age) values (?, ?)", "tx1", 1).setConnection(tx).executeUpdate();
             new Jsql("insert into users (no_such_column) values (?)", 1).setConnection(tx).executeUpdate();
-        });
+        }));
+        assertEquals(5, countUsers());
+
+        assertThrows(IllegalStateException.class, () -> Transaction.create(TestDb.DS).beginTransaction(tx -> {
+            new Jsql("insert into users (name, age) values (?, ?)", "tx1", 1).executeUpdate();
+            throw new IllegalStateException("stop");
+        }));
         assertEquals(5, countUsers());
     }
 }

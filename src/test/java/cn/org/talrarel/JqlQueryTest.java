@@ -86,6 +86,10 @@ class JqlQueryTest {
         assertEquals(2L, ((Number) rows.get(0).get("cnt")).longValue());
         assertEquals(75, ((Number) rows.get(0).get("total")).intValue());
 
+        Jql grouped = new Jql().select(u.name.alias("n")).from(u).group(u.name.alias("n")).having(Func.count(u.id).gt(1));
+        grouped.page(1, 10);
+        assertEquals(List.of("bob"), grouped.pageForMap().getData().stream().map(row -> row.get("n")).toList());
+
         Map<String, Object> distinct = new Jql().select(Func.count(u.name).distinct(true).alias("cnt")).from(u).findForMap();
         assertEquals(4L, ((Number) distinct.get("cnt")).longValue());
     }

@@ -5,6 +5,7 @@ import cn.org.talrarel.dialect.DialectCenter;
 import cn.org.talrarel.dialect.oracle.OracleDialect;
 import cn.org.talrarel.dialect.oracle.OracleDialect_12c;
 import cn.org.talrarel.jql.Func;
+import cn.org.talrarel.jql.concept.NativeValue;
 import cn.org.talrarel.jql.concept.Value;
 import cn.org.talrarel.meta.Table;
 import cn.org.talrarel.meta.TableName;
@@ -84,6 +85,10 @@ class OracleTest {
         List<Map<String, Object>> rows = new Jql().select(Func.nvl(i.note, new Value<>("none")).alias("n"))
                 .from(i).where(i.id.lt(3)).order(i.id.asc()).setConnection(ds).queryForMap();
         assertEquals(List.of("none", "even"), rows.stream().map(row -> row.get("N")).toList());
+        Jql third = new Jql().select(Func.nvl(i.note, new NativeValue<String>(null), new Value<>("other")).alias("n"))
+                .from(i).where(i.id.eq(1)).setConnection(ds);
+        assertEquals("other", third.findForMap().get("N"));
+        assertFalse(third.buildJsql(new OracleDialect()).getString().contains("NVL("));
 
         Item j = new Item();
         Item k = new Item();

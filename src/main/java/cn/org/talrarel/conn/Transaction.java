@@ -9,8 +9,8 @@ import java.sql.SQLException;
 import javax.sql.DataSource;
 
 /**
- * Runs a callback on one connection with auto-commit off, committing at the end or rolling back when
- * a statement or the commit fails.
+ * Runs a callback on one connection with auto-commit off, committing at the end, or rolling back
+ * and rethrowing when the callback, a statement in it or the commit fails.
  */
 public class Transaction {
     ConnWrapper connWrapper;
@@ -70,12 +70,13 @@ public class Transaction {
         try {
             callback.apply(this);
             commit();
-        } catch (SQLException | SummerException ex) {
+        } catch (SQLException | RuntimeException ex) {
             try {
                 rollback();
             } catch (SQLException e) {
                 throw new RuntimeException(e);
             }
+            throw ex instanceof RuntimeException ? (RuntimeException) ex : new SummerException(ex);
         } finally {
             TransactionCenter.pop();
             // 还原自动提交属性; a connection taken from a DataSource is given back

@@ -207,6 +207,8 @@ public interface Dialect {
     default void setShort(PreparedStatement ps, int i, Object value) throws SQLException {
         if (value instanceof Short) {
             ps.setShort(i, (Short) value);
+        } else if (value instanceof Byte) {
+            ps.setShort(i, (Byte) value);
         } else if (value instanceof Integer) {
             Integer typeValue = (Integer) value;
             ps.setShort(i, typeValue.shortValue());

@@ -12,8 +12,10 @@ import cn.org.talrarel.exception.SummerException;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.sql.DataSource;
 
@@ -25,13 +27,14 @@ public class DialectCenter {
 
     /**
      * Resolved dialects are cached per data source, transaction and connection, so database
-     * metadata is read once per key.
+     * metadata is read once per key. A transaction or connection is held weakly, so its entry goes
+     * with it; the maps are shared between threads.
      */
-    private static Map<DataSource, Dialect> dsMap = new HashMap<>();
+    private static Map<DataSource, Dialect> dsMap = Collections.synchronizedMap(new HashMap<>());
 
-    private static Map<Transaction, Dialect> txMap = new HashMap<>();
+    private static Map<Transaction, Dialect> txMap = Collections.synchronizedMap(new WeakHashMap<>());
 
-    private static Map<Connection, Dialect> connMap = new HashMap<>();
+    private static Map<Connection, Dialect> connMap = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * 获取 dialect
@@ -71,11 +74,14 @@ public class DialectCenter {
 
         try {
             // The connection is opened only to read metadata and is closed once the dialect is
-            // cached.
+            // cached, or when reading it fails.
             Connection conn = dataSource.getConnection();
-            dialect = getDialect(conn);
-            dsMap.put(dataSource, dialect);
-            Utils.closeConnection(conn);
+            try {
+                dialect = getDialect(conn);
+                dsMap.put(dataSource, dialect);
+            } finally {
+                Utils.closeConnection(conn);
+            }
 
             return dialect;
 

@@ -9,7 +9,7 @@ public class Union3<T1, T2, T3> extends Union2<T1, T2> {
 	@Override
 	public String toString() {
 		// Throws NullPointerException if t1 or t2 is null.
-		return String.format("%s: %s", t1.toString(), t2.toString());
+		return String.format("%s: %s: %s", t1.toString(), t2.toString(), t3);
 	}
 	
 	public static <T1, T2, T3> Union3<T1, T2, T3> create(T1 t1, T2 t2, T3 t3) {

@@ -31,7 +31,7 @@ public class MysqlDialect implements Dialect {
      */
     private static Map<Class, JDBCType> JAVA_2_JDBC = new HashMap<Class, JDBCType>() {{
         put(Boolean.class, JDBCType.BOOLEAN);
-        put(Byte.class, JDBCType.BIT);
+        put(Byte.class, JDBCType.TINYINT);
         put(Short.class, JDBCType.SMALLINT);
         put(Integer.class, JDBCType.INTEGER);
         put(Long.class, JDBCType.BIGINT);
@@ -40,7 +40,7 @@ public class MysqlDialect implements Dialect {
         put(BigDecimal.class, JDBCType.DECIMAL);
         put(String.class, JDBCType.VARCHAR);
         put(LocalDate.class, JDBCType.DATE);
-        put(LocalTime.class, JDBCType.TIME_WITH_TIMEZONE);
+        put(LocalTime.class, JDBCType.TIME);
         put(LocalDateTime.class, JDBCType.TIMESTAMP);
         put(Date.class, JDBCType.DATE);
         put(java.sql.Date.class, JDBCType.DATE);

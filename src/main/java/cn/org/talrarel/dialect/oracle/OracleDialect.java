@@ -55,7 +55,7 @@ public class OracleDialect implements Dialect {
         put(BigDecimal.class, JDBCType.DECIMAL);
         put(String.class, JDBCType.VARCHAR);
         put(Boolean.class, JDBCType.BOOLEAN);
-        put(Byte.class, JDBCType.BIT);
+        put(Byte.class, JDBCType.TINYINT);
         put(Date.class, JDBCType.TIMESTAMP);
         put(Timestamp.class, JDBCType.TIMESTAMP);
         put(ClobParameter.class, JDBCType.CLOB);

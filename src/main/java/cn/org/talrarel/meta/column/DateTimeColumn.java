@@ -6,6 +6,7 @@ import cn.org.talrarel.meta.Column;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.time.LocalDateTime;
 import java.util.Date;
 
@@ -55,12 +56,15 @@ public class DateTimeColumn extends Column<LocalDateTime> {
      * @throws SQLException
      */
     public static LocalDateTime getValue(ResultSet resultSet, Integer index) throws SQLException {
-        // Only a LocalDateTime from the driver is accepted; SQL NULL or any other type gives null.
+        // A LocalDateTime or java.sql.Timestamp from the driver is accepted; SQL NULL or any other
+        // type gives null.
         LocalDateTime value = null;
         Object object = resultSet.getObject(index);
         if(object != null) {
             if (object instanceof LocalDateTime) {
                 value = (LocalDateTime) object;
+            } else if (object instanceof Timestamp) {
+                value = ((Timestamp) object).toLocalDateTime();
             } else {
                 // Only a warning is logged and null is returned, so a type mismatch does not
                 // throw.

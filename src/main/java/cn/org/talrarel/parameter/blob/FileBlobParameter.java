@@ -32,9 +32,10 @@ public class FileBlobParameter implements BlobParameter {
                 len += readlen;
             }
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            // A missing or unreadable file fails the statement, as in FileClobParameter.
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

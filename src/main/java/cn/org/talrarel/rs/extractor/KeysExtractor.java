@@ -59,23 +59,27 @@ public class KeysExtractor {
                 pos = keyPos;
             }
             if (pos == null) {
-                break;
+                continue;
             }
             //获取指定列的类型
             int type = metaData.getColumnType(pos);
             switch (type) {
                 case Types.NUMERIC:
                 case Types.INTEGER:
-                    rs.getShort(pos);
-                    // 继续按 int 取值
                 case Types.TINYINT:
-                case Types.BIGINT:
                 case Types.SMALLINT:
+                    int anInt = rs.getInt(pos);
+                    map.get(columnName).t2 = anInt;
+                    break;
+                case Types.BIGINT:
+                    long aLong = rs.getLong(pos);
+                    map.get(columnName).t2 = aLong;
+                    break;
                 case Types.FLOAT:
                 case Types.REAL:
                 case Types.DOUBLE:
-                    int anInt = rs.getInt(pos);
-                    map.get(columnName).t2 = anInt;
+                    double aDouble = rs.getDouble(pos);
+                    map.get(columnName).t2 = aDouble;
                     break;
                 case Types.CHAR:
                 case Types.LONGVARCHAR:

@@ -30,6 +30,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 
+import javax.sql.rowset.serial.SerialBlob;
+import javax.sql.rowset.serial.SerialClob;
+
 /**
  * Base for row mappers. mapBegin and mapEnd do nothing unless overridden.
  */
@@ -75,7 +78,7 @@ public abstract class AbstractResultSetMapFun<T>  implements MapFun<ResultSet,T>
     /**
      * Fills field from the column at index according to the field's declared type. A type matching
      * none of the checks leaves the field unchanged; for example, a primitive int field fails the
-     * Integer check.
+     * Integer check. SQL Date, Time, Clob and Blob fields get values of their own types.
      */
     public void helpFetch(ResultSet resultSet, Integer index, Object obj, Field field) throws SQLException, IllegalAccessException {
         Class<?> fieldType = field.getType();
@@ -83,7 +86,7 @@ public abstract class AbstractResultSetMapFun<T>  implements MapFun<ResultSet,T>
         field.setAccessible(true);
         if( Date.class.isAssignableFrom(fieldType) || LocalDate.class.isAssignableFrom(fieldType)) {
             LocalDate value = DateColumn.getValue(resultSet,index);
-            field.set(obj,value);
+            field.set(obj,value != null && Date.class.isAssignableFrom(fieldType) ? Date.valueOf(value) : value);
         }
         if( LocalDateTime.class.isAssignableFrom(fieldType)) {
             LocalDateTime value = DateTimeColumn.getValue(resultSet,index);
@@ -91,7 +94,7 @@ public abstract class AbstractResultSetMapFun<T>  implements MapFun<ResultSet,T>
         }
         if( LocalTime.class.isAssignableFrom(fieldType)|| Time.class.isAssignableFrom(fieldType)) {
             LocalTime value = TimeColumn.getValue(resultSet,index);
-            field.set(obj,value);
+            field.set(obj,value != null && Time.class.isAssignableFrom(fieldType) ? Time.valueOf(value) : value);
         }
         if( Timestamp.class.isAssignableFrom(fieldType)) {
             Timestamp value = TimestampColumn.getValue(resultSet,index);
@@ -119,11 +122,11 @@ public abstract class AbstractResultSetMapFun<T>  implements MapFun<ResultSet,T>
         }
         if( Clob.class.isAssignableFrom(fieldType)) {
             String value = ClobColumn.getValue(resultSet,index);
-            field.set(obj,value);
+            field.set(obj,value == null ? null : new SerialClob(value.toCharArray()));
         }
         if( Blob.class.isAssignableFrom(fieldType)) {
             byte[] value = BlobColumn.getValue(resultSet,index);
-            field.set(obj,value);
+            field.set(obj,value == null ? null : new SerialBlob(value));
         }
     }
 }
