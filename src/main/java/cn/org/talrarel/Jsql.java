@@ -124,7 +124,7 @@ public class Jsql implements SelectAble, FilterAble, GroupAble, HavingAble, Orde
     }
 
     /**
-     * The first call writes " where " and drops a leading "and" or a leading word "or", compared
+     * The first call writes " where " and drops a leading word "and" or "or", compared
      * case-insensitively after trimming. For example, "AND a = ?" becomes " where  a = ?". Later
      * calls add a space and the text unchanged, so they need their own and/or.
      */
@@ -134,7 +134,7 @@ public class Jsql implements SelectAble, FilterAble, GroupAble, HavingAble, Orde
         String lowCaseSqlString = sqlString.toLowerCase();
         if (!addedWhere) {
             this.stringBuffer.append(" where ");
-            if (lowCaseSqlString.startsWith("and")) {
+            if (lowCaseSqlString.matches("(?s)and\\b.*")) {
                 this.stringBuffer.append(sqlString.substring(3));
             }
             else if (lowCaseSqlString.matches("(?s)or\\b.*")) {

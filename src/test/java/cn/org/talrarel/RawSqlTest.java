@@ -45,6 +45,7 @@ class RawSqlTest {
         Jsql jsql = new Jsql("select name from users");
         jsql.appendWhere("AND age >= ?", 30).appendWhere("and name = ?", "bob").append(" order by id");
         assertEquals("select name from users where  age >= ? and name = ? order by id", jsql.getString());
+        assertEquals(" where android = 1", new Jsql().appendWhere("android = 1").getString());
         assertEquals(List.of("bob", "bob"), names(jsql.queryForMap()));
 
         Jsql formatted = Jsql.format("select name from users where %s and %s order by id",
