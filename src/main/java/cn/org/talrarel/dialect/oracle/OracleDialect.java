@@ -33,12 +33,12 @@ public class OracleDialect implements Dialect {
 
     @Override
     public Jsql getNvlJsql(Nvl nvlFunc) {
-        // When other is absent the two-argument form is emitted. Otherwise field, result and other
-        // are passed in that order to COALESCE, since NVL takes two arguments.
+        // When other is absent the two-argument form is emitted. Otherwise the shared COALESCE
+        // form serves, since NVL takes two arguments.
         if (nvlFunc.other == null) {
             return Jsql.format("NVL(%s, %s)", nvlFunc.field.toFieldSql(this), nvlFunc.result.toFieldSql(this));
         } else {
-            return Jsql.format("COALESCE(%s, %s, %s)", nvlFunc.field.toFieldSql(this), nvlFunc.result.toFieldSql(this), nvlFunc.other.toFieldSql(this));
+            return Dialect.super.getNvlJsql(nvlFunc);
         }
     }
 
