@@ -10,7 +10,6 @@ import cn.org.talrarel.jql.builder.from.FromNode;
 import cn.org.talrarel.jql.builder.from.JOIN_TYPE;
 import cn.org.talrarel.jql.builder.from.JoinNode;
 import cn.org.talrarel.meta.Table;
-import cn.org.talrarel.parameter.ParameterStruct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +129,7 @@ public class FromBuilder implements JsqlAble {
 		for (JoinNode node : this.nodeList) {
 			jsql.append(node.buildJsql(dialect));
 			// Every node, including the last, is followed by a line separator.
-			jsql.append(System.lineSeparator(), new ParameterStruct[0]);
+			jsql.append(System.lineSeparator());
 		}
 
 		return jsql;

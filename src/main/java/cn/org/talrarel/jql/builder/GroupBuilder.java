@@ -4,7 +4,6 @@ import cn.org.talrarel.Jsql;
 import cn.org.talrarel.dialect.Dialect;
 import cn.org.talrarel.jql.JsqlAble;
 import cn.org.talrarel.jql.behavior.GroupAble;
-import cn.org.talrarel.parameter.ParameterStruct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +42,10 @@ public class GroupBuilder implements JsqlAble {
 		for (int i = 0; i < this.groupElemList.size(); i++) {
 			GroupAble groupElem = this.groupElemList.get(i);
 			if (i == 0) {
-				jsql.append(" GROUP BY ", new ParameterStruct[0]);
+				jsql.append(" GROUP BY ");
 			} else {
 				// 否则 先添加一个分隔符逗号
-				jsql.append(", ", new ParameterStruct[0]);
+				jsql.append(", ");
 			}
 			Jsql expJsql = groupElem.toGroupSql(dialect);
 			jsql.append(expJsql);

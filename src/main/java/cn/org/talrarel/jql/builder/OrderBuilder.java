@@ -4,7 +4,6 @@ import cn.org.talrarel.Jsql;
 import cn.org.talrarel.dialect.Dialect;
 import cn.org.talrarel.jql.JsqlAble;
 import cn.org.talrarel.jql.behavior.OrderAble;
-import cn.org.talrarel.parameter.ParameterStruct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +43,10 @@ public class OrderBuilder implements JsqlAble {
 		for (int i = 0; i < this.orderElemList.size(); i++) {
 			OrderAble orderElem = this.orderElemList.get(i);
 			if (i == 0) {
-				jsql.append(" ORDER BY ", new ParameterStruct[0]);
+				jsql.append(" ORDER BY ");
 			} else {
 				// 否则 先添加一个分隔符逗号
-				jsql.append(", ", new ParameterStruct[0]);
+				jsql.append(", ");
 			}
 			Jsql expJsql = orderElem.toOrderSql(dialect);
 			jsql.append(expJsql);

@@ -4,7 +4,6 @@ import cn.org.talrarel.Jsql;
 import cn.org.talrarel.dialect.Dialect;
 import cn.org.talrarel.jql.JsqlAble;
 import cn.org.talrarel.jql.behavior.SelectAble;
-import cn.org.talrarel.parameter.ParameterStruct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,19 +52,19 @@ public class SelectBuilder implements JsqlAble {
 		for (int i = 0; i < this.expList.size(); i++) {
 			SelectAble exp = this.expList.get(i);
 			if (i == 0) {
-				jsql.append("SELECT ", new ParameterStruct[0]);
+				jsql.append("SELECT ");
 				if (this.distinct) {
-					jsql.append("DISTINCT ", new ParameterStruct[0]);
+					jsql.append("DISTINCT ");
 				}
 			} else {
 				// 否则 先添加一个分隔符逗号
-				jsql.append(", ", new ParameterStruct[0]);
+				jsql.append(", ");
 			}
 			Jsql expJsql = exp.toSelectJsql(dialect);
 			jsql.append(expJsql);
 		}
 
-		jsql.append(System.lineSeparator(), new ParameterStruct[0]);
+		jsql.append(System.lineSeparator());
 
 		return jsql;
 	}
