@@ -130,7 +130,7 @@ public class Jsql implements SelectAble, FilterAble, GroupAble, HavingAble, Orde
      */
     public Jsql appendWhere(String sqlString, Object... parameters) {
         //去除空格后再查找
-        sqlString = sqlString.toString().trim();
+        sqlString = sqlString.trim();
         String lowCaseSqlString = sqlString.toLowerCase();
         if (!addedWhere) {
             this.stringBuffer.append(" where ");

@@ -94,8 +94,7 @@ public class JsqlExecutor {
      * 执行非调整类语句，如insert、update、delete或其它没有返回值的语句
      */
     public Integer executeUpdate() {
-        KeysExtractor keysExtractor = null;
-        return executeUpdate(keysExtractor);
+        return executeUpdate(null);
     }
 
     /**
@@ -124,7 +123,6 @@ public class JsqlExecutor {
             jsql.print(dialect);
         }
 
-        Statement stmt = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
@@ -155,7 +153,6 @@ public class JsqlExecutor {
         } finally {
             Utils.closeResulet(rs);
             Utils.closePreparedStatement(ps);
-            Utils.closeStatement(stmt);
         }
     }
 

@@ -163,7 +163,6 @@ public interface Dialect {
         JDBCType jdbcType = jdbcTypeMap.get(clz);
         if (jdbcType == null) {
             Set<Map.Entry<Class, JDBCType>> entries = jdbcTypeMap.entrySet();
-            Set<Class> keySet = jdbcTypeMap.keySet();
             for (Map.Entry<Class, JDBCType> entry : entries) {
                 Class keyClz = entry.getKey();
 

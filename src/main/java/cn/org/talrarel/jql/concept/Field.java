@@ -37,7 +37,7 @@ public interface Field<T> extends SelectAble, GroupAble {
     }
 
     default FieldAlias alias(String aliasName) {
-        return new FieldAlias((Field) this, aliasName);
+        return new FieldAlias(this, aliasName);
     }
 
 

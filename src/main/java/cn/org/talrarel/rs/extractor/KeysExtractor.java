@@ -110,7 +110,6 @@ public class KeysExtractor {
         // An unknown key name returns null, the same as a key whose value was never fetched.
         Union2<Class,Object> union2 = map.get(keyName);
         if (union2 != null) {
-            Object val = union2.t2;
             // Unchecked cast. A wrong T fails with ClassCastException at the caller's assignment,
             // not here.
             return (T)union2.t2;
