@@ -306,8 +306,7 @@ public class Jql implements JsqlAble, QueryAble {
      */
 
     public <T> NativeValue<T> nativeVal(T value) {
-        NativeValue<T> nativeValue = new NativeValue<>(value);
-        return nativeValue;
+        return new NativeValue<>(value);
     }
 
     /**
@@ -365,8 +364,7 @@ public class Jql implements JsqlAble, QueryAble {
         // Each clause is rendered with its page-aware variant, then the dialect wraps the whole
         // statement using pageInfo. The connection is set on the wrapped result, because that is
         // the statement that runs.
-        Jsql pageJsql = dialect.getPageSql(jsql, pageInfo).setConnection(connWrapper);
-        return pageJsql;
+        return dialect.getPageSql(jsql, pageInfo).setConnection(connWrapper);
     }
 
     /**
@@ -454,8 +452,7 @@ public class Jql implements JsqlAble, QueryAble {
         Jsql jsql = buildJsql(dialect);
         Jsql countJsql = dialect.getCountSql(jsql).setConnection(connWrapper);
         Extractor<Integer> countExtracotr = dialect.getCountExtracotr();
-        Integer count = countJsql.query(countExtracotr);
-        return count;
+        return countJsql.query(countExtracotr);
     }
 
 

@@ -274,8 +274,7 @@ public class Jsql implements SelectAble, FilterAble, GroupAble, HavingAble, Orde
         Dialect dialect = wrapper.getDialect();
         Jsql countJsql = dialect.getCountSql(this).setConnection(wrapper);
         Extractor<Integer> countExtracotr = dialect.getCountExtracotr();
-        Integer count = new JsqlExecutor(countJsql).query(countExtracotr);
-        return count;
+        return new JsqlExecutor(countJsql).query(countExtracotr);
     }
 
     public MapPage pageForMap() {

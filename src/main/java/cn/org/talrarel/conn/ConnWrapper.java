@@ -106,13 +106,11 @@ public class ConnWrapper {
         if (TransactionCenter.isInTransaction()) {
             return ConnWrapper.wrap(TransactionCenter.last());
         }
-        ConnWrapper wrapper = ConnWrapper.wrap(SummerData.getDataSource());
-        return wrapper;
+        return ConnWrapper.wrap(SummerData.getDataSource());
     }
 
     public static ConnWrapper getNotTransactionWrapper() {
-        ConnWrapper wrapper = ConnWrapper.wrap(SummerData.getDataSource());
-        return wrapper;
+        return ConnWrapper.wrap(SummerData.getDataSource());
     }
 
     public static ConnWrapper getWrapper(ConnWrapper firstUseWrapper) {

@@ -91,17 +91,14 @@ public class Transaction {
     }
 
     public static Transaction create() {
-        Transaction t = new Transaction();
-        return t;
+        return new Transaction();
     }
 
     public static Transaction create(Connection conn) {
-        Transaction t = new Transaction(conn);
-        return t;
+        return new Transaction(conn);
     }
 
     public static Transaction create(DataSource dataSource) {
-        Transaction t = new Transaction(dataSource);
-        return t;
+        return new Transaction(dataSource);
     }
 }

@@ -51,9 +51,7 @@ public interface Dialect {
         // The query is wrapped as a derived table so any select can be counted, including grouped
         // or distinct ones. The count column is named CNT. For example, "select * from t" becomes
         // "select count(*) CNT from (select * from t) a".
-        String countSql = String.format("select count(*) CNT from (%s) a", sql);
-
-        return countSql;
+        return String.format("select count(*) CNT from (%s) a", sql);
 
     }
 
@@ -80,8 +78,7 @@ public interface Dialect {
     default String getPageSql(String sql, Integer offset, Integer pageSize) {
         // Offset and size are written into the SQL text, not bound. With offset 20 and pageSize
         // 10, "select * from t" becomes "select * from t limit 20, 10 ".
-        String pageSql = String.format("%s limit %d, %d ", sql, offset, pageSize);
-        return pageSql;
+        return String.format("%s limit %d, %d ", sql, offset, pageSize);
     }
 
 
@@ -95,8 +92,7 @@ public interface Dialect {
     default String getPageSql(String sql, PageInfo pageInfo) {
         Integer offset = pageInfo.getOffset();
         Integer pageSize = pageInfo.getPageSize();
-        String pageSql = getPageSql(sql, offset, pageSize);
-        return pageSql;
+        return getPageSql(sql, offset, pageSize);
     }
 
 
@@ -111,8 +107,7 @@ public interface Dialect {
         String sqlStr = getPageSql(jsql.getString(), pageInfo);
         // Paging values are inlined, so the original parameter list still matches the
         // placeholders.
-        Jsql pageJsql = new Jsql(sqlStr, jsql.getParameterList().toArray());
-        return pageJsql;
+        return new Jsql(sqlStr, jsql.getParameterList().toArray());
     }
 
     /**
@@ -122,8 +117,7 @@ public interface Dialect {
      */
     default Extractor<Integer> getCountExtracotr() {
         ResultSetToCountFun mapFun = new ResultSetToCountFun();
-        Extractor<Integer> extractor = new OneRecordExtractor<>(mapFun);
-        return extractor;
+        return new OneRecordExtractor<>(mapFun);
     }
 
     /**

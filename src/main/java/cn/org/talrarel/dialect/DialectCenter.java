@@ -52,9 +52,7 @@ public class DialectCenter {
         }
 
         DialectRouter dialectRouter = dialectDispatchMap.get("MySQL");
-        Dialect dialect = dialectRouter.route(5);
-
-        return dialect;
+        return dialectRouter.route(5);
     }
 
 

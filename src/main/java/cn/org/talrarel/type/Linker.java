@@ -43,8 +43,7 @@ public class Linker<T, R> {
 	 * Counts entities only, not relations.
 	 */
 	public int size() {
-		int size = tList.size();
-		return size;
+		return tList.size();
 	}
 	
 	/**

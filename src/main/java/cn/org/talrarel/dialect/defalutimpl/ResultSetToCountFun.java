@@ -10,7 +10,6 @@ public class ResultSetToCountFun extends AbstractResultSetMapFun<Integer> {
     @Override
     public Integer map(ResultSet resultSet) throws SQLException {
         // Column index is 1-based; a SQL NULL reads as 0.
-        int cnt = resultSet.getInt(1);
-        return cnt;
+        return resultSet.getInt(1);
     }
 }

@@ -21,8 +21,7 @@ public class MysqlDialect implements Dialect {
     public String getPageSql(String sql, Integer offset, Integer pageSize) {
         // LIMIT takes the offset first, then the row count. Offset 20 with pageSize 10 gives
         // "limit 20, 10", which returns rows 21 to 30.
-        String pageSql = String.format("%s limit %d, %d ", sql, offset, pageSize);
-        return pageSql;
+        return String.format("%s limit %d, %d ", sql, offset, pageSize);
     }
 
 

@@ -26,8 +26,7 @@ public class OracleDialect implements Dialect {
     public String getPageSql(String sql, Integer offset, Integer pageSize) {
         // ROWNUM is given only to rows that pass, so it is kept as a column of an inner select
         // bounded by the page's end, and the outer select drops the rows before the offset.
-        String pageSql = String.format("select * from (select t_.*, rownum rn_ from (%s) t_ where rownum <= %d) where rn_ > %d", sql, offset + pageSize, offset);
-        return pageSql;
+        return String.format("select * from (select t_.*, rownum rn_ from (%s) t_ where rownum <= %d) where rn_ > %d", sql, offset + pageSize, offset);
     }
 
 

@@ -48,7 +48,6 @@ public class BlobColumn extends Column<byte[]> {
         // one array cannot hold it.
         Integer len = Math.toIntExact(blob.length());
         // JDBC blob positions start at 1, so this reads the whole blob from its first byte.
-        byte[] bytes = blob.getBytes(1L, len);
-        return bytes;
+        return blob.getBytes(1L, len);
     }
 }

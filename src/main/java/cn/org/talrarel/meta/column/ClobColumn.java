@@ -48,7 +48,6 @@ public class ClobColumn extends Column<String> {
         // Throws ArithmeticException when the clob has more than Integer.MAX_VALUE characters.
         Integer len = Math.toIntExact(clob.length());
         // JDBC clob positions start at 1, so this reads the whole text from its first character.
-        String value = clob.getSubString(1L, len);
-        return value;
+        return clob.getSubString(1L, len);
     }
 }

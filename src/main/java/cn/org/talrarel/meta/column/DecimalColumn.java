@@ -65,7 +65,6 @@ public class DecimalColumn extends Column<BigDecimal> {
      */
     public static BigDecimal getValue(ResultSet resultSet, Integer index) throws SQLException {
         // Ignores P and D; SQL NULL comes back as null.
-        BigDecimal value = resultSet.getBigDecimal(index);
-        return value;
+        return resultSet.getBigDecimal(index);
     }
 }

@@ -41,7 +41,6 @@ public class DoubleColumn extends Column<Double> {
     public static Double getValue(ResultSet resultSet, Integer index) throws SQLException {
         // getDouble returns 0 for SQL NULL, so the boxed value is never null and NULL reads as
         // 0.0.
-        Double value = resultSet.getDouble(index);
-        return value;
+        return resultSet.getDouble(index);
     }
 }

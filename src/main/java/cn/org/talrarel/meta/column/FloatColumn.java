@@ -40,7 +40,6 @@ public class FloatColumn extends Column<Float> {
      */
     public static Float getValue(ResultSet resultSet, Integer index) throws SQLException {
         // getFloat returns 0 for SQL NULL, so the boxed value is never null and NULL reads as 0.0.
-        Float value = resultSet.getFloat(index);
-        return value;
+        return resultSet.getFloat(index);
     }
 }

@@ -40,7 +40,6 @@ public class IntegerColumn extends Column<Integer> {
      */
     public static Integer getValue(ResultSet resultSet, Integer index) throws SQLException {
         // getInt returns 0 for SQL NULL, so the boxed value is never null and NULL reads as 0.
-        Integer value = resultSet.getInt(index);
-        return value;
+        return resultSet.getInt(index);
     }
 }

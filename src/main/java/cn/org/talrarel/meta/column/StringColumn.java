@@ -54,8 +54,7 @@ public class StringColumn extends Column<String> {
      */
     public static String getValue(ResultSet resultSet, Integer index) throws SQLException {
         // SQL NULL comes back as null.
-        String value = resultSet.getString(index);
-        return value;
+        return resultSet.getString(index);
     }
 
     /**

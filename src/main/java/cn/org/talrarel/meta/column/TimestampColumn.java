@@ -41,7 +41,6 @@ public class TimestampColumn extends Column<Timestamp> {
      */
     public static Timestamp getValue(ResultSet resultSet, Integer index) throws SQLException {
         // SQL NULL comes back as null.
-        Timestamp value = resultSet.getTimestamp(index);
-        return value;
+        return resultSet.getTimestamp(index);
     }
 }

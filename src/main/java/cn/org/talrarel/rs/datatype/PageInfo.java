@@ -18,8 +18,7 @@ public class PageInfo {
     }
 
     public static PageInfo get() {
-        PageInfo pageInfo=tl.get();
-        return pageInfo;
+        return tl.get();
     }
 
     public static void set(int pageNo, int pageSize) {
@@ -50,8 +49,7 @@ public class PageInfo {
     public Integer getOffset() {
         // Pages are 1-based: page 3 with size 20 gives offset 40, and page 1 gives 0. A null
         // pageNo or pageSize throws on unboxing.
-        Integer offset = (pageNo - 1) * pageSize;
-        return offset;
+        return (pageNo - 1) * pageSize;
     }
 
     public Integer getPageSize() {

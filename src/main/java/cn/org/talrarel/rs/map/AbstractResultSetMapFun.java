@@ -61,8 +61,7 @@ public abstract class AbstractResultSetMapFun<T>  implements MapFun<ResultSet,T>
             nocaseMetaData =new NocaseMetaData(resultSet.getMetaData());
         }
         // Null when no column matches colName.
-        Integer index =nocaseMetaData.findColumn(colName);
-        return index;
+        return nocaseMetaData.findColumn(colName);
     }
 
     @Override

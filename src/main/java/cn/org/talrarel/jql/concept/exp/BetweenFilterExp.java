@@ -21,11 +21,10 @@ public class BetweenFilterExp implements FilterAble {
     public Jsql toFilterJsql(Dialect dialect) {
         // The bounds keep their order, st then ed. The spaces around the condition let it sit
         // between neighbouring SQL.
-        Jsql jsql = Jsql.format(" %s BETWEEN %s AND %s ",
+        return Jsql.format(" %s BETWEEN %s AND %s ",
                 field.toFieldSql(dialect),
                 st.toFieldSql(dialect),
                 ed.toFieldSql(dialect));
-        return jsql;
     }
 
 }

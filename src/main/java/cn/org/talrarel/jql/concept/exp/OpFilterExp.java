@@ -20,11 +20,10 @@ public class OpFilterExp implements FilterAble {
     public Jsql toFilterJsql(Dialect dialect) {
         // Left, operator and right are separated by single spaces; the operator prints as its OP
         // value.
-        Jsql jsql = Jsql.format("%s %s %s",
+        return Jsql.format("%s %s %s",
                 left.toFieldSql(dialect),
                 op,
                 right.toFieldSql(dialect));
-        return jsql;
     }
 
 

@@ -43,10 +43,8 @@ public class ColumnInValuesExp<T> implements FilterAble {
             valueJsql.appendParameters(t);
         }
 
-        Jsql jsql = Jsql.format(" %s IN (%s) ",
+        return Jsql.format(" %s IN (%s) ",
                 column.toFieldSql(dialect),
                 valueJsql);
-
-        return jsql;
     }
 }

@@ -17,7 +17,6 @@ public class ColumnIsNotNull implements FilterAble {
     @Override
     public Jsql toFilterJsql(Dialect dialect) {
         // IS NOT NULL is used because = NULL never matches in SQL; no parameter is bound.
-        Jsql jsql = Jsql.format(" %s is not null ", column.toFieldSql(dialect));
-        return jsql;
+        return Jsql.format(" %s is not null ", column.toFieldSql(dialect));
     }
 }

@@ -16,8 +16,6 @@ public class ColumnIsNull implements FilterAble {
     @Override
     public Jsql toFilterJsql(Dialect dialect) {
         // IS NULL is used because = NULL never matches in SQL; no parameter is bound.
-        Jsql jsql = Jsql.format(" %s is null ", column.toFieldSql(dialect));
-
-        return jsql;
+        return Jsql.format(" %s is null ", column.toFieldSql(dialect));
     }
 }
