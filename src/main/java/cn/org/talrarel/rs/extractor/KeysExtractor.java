@@ -2,7 +2,6 @@ package cn.org.talrarel.rs.extractor;
 
 import cn.org.talrarel.type.NocaseMetaData;
 import cn.org.talrarel.type.Union2;
-import cn.org.talrarel.type.Union3;
 
 import java.math.BigDecimal;
 import java.sql.JDBCType;
@@ -34,8 +33,8 @@ public class KeysExtractor {
     public  void addKey(String keyName,Class keyClz){
         // The value stays null until fetchKeys finds the column. Adding the same name again resets
         // it.
-        Union2<Class,Object> union3 = Union3.create(keyClz,null);
-        map.put(keyName,union3);
+        Union2<Class,Object> union2 = Union2.create(keyClz,null);
+        map.put(keyName,union2);
     }
 
     /**
