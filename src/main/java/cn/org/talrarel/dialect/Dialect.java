@@ -144,7 +144,7 @@ public interface Dialect {
     Map<Class, JDBCType> getJDBCTypeMap();
 
     /**
-     * 获取 java 类型对应的 jabc type, 只需实现 getJDBCTypemap 方法即可,子类可重载此方法
+     * 获取 java 类型对应的 jdbc type, 只需实现 getJDBCTypeMap 方法即可,子类可重载此方法
      *
      * @param clz
      * @return
