@@ -30,12 +30,12 @@ public class NocaseMetaData {
 	 */
 	public Integer findColumn(String columnName) {
 		String upperCase = columnName.toUpperCase();
-		Integer integer = map.get(upperCase);
-		if (integer == null) {
+		Integer index = map.get(upperCase);
+		if (index == null) {
 			logger.warn("未找到列：%s", columnName);
 			return null;
 		} else {
-			return integer;
+			return index;
 		}
 		
 	}

@@ -19,7 +19,7 @@ public class ResultSetToMapFun extends AbstractResultSetMapFun<Map<String, Objec
         try {
             ResultSetMetaData metaData = resultSet.getMetaData();
             Logger.log("\r\n<== ");
-            for (Integer i = 1; i <= metaData.getColumnCount(); i++) {
+            for (int i = 1; i <= metaData.getColumnCount(); i++) {
                 // 列标签（别名）
                 String label = metaData.getColumnLabel(i);
                 Object val = resultSet.getObject(i);
