@@ -127,18 +127,18 @@ public class Jql implements JsqlAble, QueryAble {
      * From语句.
      */
 
-    public Jql from(TableAble queryAble) {
-        fromBuilder.from(queryAble);
+    public Jql from(TableAble tableAble) {
+        fromBuilder.from(tableAble);
         return this;
     }
 
-    public Jql join(TableAble queryAble) {
-        fromBuilder.join(queryAble);
+    public Jql join(TableAble tableAble) {
+        fromBuilder.join(tableAble);
         return this;
     }
 
-    public Jql leftJoin(TableAble queryAble) {
-        fromBuilder.leftJoin(queryAble);
+    public Jql leftJoin(TableAble tableAble) {
+        fromBuilder.leftJoin(tableAble);
         return this;
     }
 

@@ -78,20 +78,20 @@ public class JqlLinker extends Jql {
 	}
 
 	@Override
-	public Jql from(TableAble queryAble) {
-		linker.last().from(queryAble);
+	public Jql from(TableAble tableAble) {
+		linker.last().from(tableAble);
 		return this;
 	}
 
 	@Override
-	public Jql join(TableAble queryAble) {
-		linker.last().join(queryAble);
+	public Jql join(TableAble tableAble) {
+		linker.last().join(tableAble);
 		return this;
 	}
 
 	@Override
-	public Jql leftJoin(TableAble queryAble) {
-		linker.last().leftJoin(queryAble);
+	public Jql leftJoin(TableAble tableAble) {
+		linker.last().leftJoin(tableAble);
 		return this;
 	}
 

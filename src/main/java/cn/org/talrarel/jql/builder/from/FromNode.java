@@ -5,9 +5,9 @@ import cn.org.talrarel.jql.behavior.TableAble;
 
 public class FromNode extends JoinNode {
 
-    public FromNode(TableAble abstractTable) {
+    public FromNode(TableAble tableAble) {
         // Rendered through the join path, with the FROM type as the leading keyword.
-        super(JOIN_TYPE.FROM, abstractTable);
+        super(JOIN_TYPE.FROM, tableAble);
     }
 
 

@@ -18,19 +18,19 @@ public class CaseWhen<T> implements Field<T> {
 	private List<Field> thenList = new ArrayList<>();
 	private Field otherField;
 
-	public CaseWhen cashWhen(FilterAble filer, T value){
-		return cashWhen(filer, new Value<>(value));
+	public CaseWhen cashWhen(FilterAble filter, T value){
+		return cashWhen(filter, new Value<>(value));
 	}
-	public CaseWhen cashWhen(FilterAble filer, Field<T> caseWhen){
-		whenList.add(filer);
-		thenList.add(caseWhen);
+	public CaseWhen cashWhen(FilterAble filter, Field<T> then){
+		whenList.add(filter);
+		thenList.add(then);
 		return this ;
 	}
 	public CaseWhen other(T value){
 		return other(new Value<>(value));
 	}
-	public CaseWhen other(Field<T> caseWhen){
-		otherField = caseWhen;
+	public CaseWhen other(Field<T> other){
+		otherField = other;
 		return this ;
 	}
 	@Override

@@ -7,10 +7,10 @@ import cn.org.talrarel.jql.behavior.TableAble;
 
 public class Star implements SelectAble {
 
-	TableAble obj ;
+	TableAble tableAble ;
 
-	public Star(TableAble abstractTable){
-		obj = abstractTable ;
+	public Star(TableAble tableAble){
+		this.tableAble = tableAble ;
 	}
 
 	/**
