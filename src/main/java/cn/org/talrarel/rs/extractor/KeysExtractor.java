@@ -33,8 +33,7 @@ public class KeysExtractor {
     public  void addKey(String keyName,Class keyClz){
         // The value stays null until fetchKeys finds the column. Adding the same name again resets
         // it.
-        Union2<Class,Object> union2 = Union2.create(keyClz,null);
-        map.put(keyName,union2);
+        map.put(keyName,Union2.create(keyClz,null));
     }
 
     /**
